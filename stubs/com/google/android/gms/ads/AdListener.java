@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): banner events.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+}
