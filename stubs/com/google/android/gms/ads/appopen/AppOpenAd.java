@@ -8,16 +8,12 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd extends FullScreenAd {
 
     public abstract static class AppOpenAdLoadCallback {
 
         public void onAdLoaded(AppOpenAd appOpenAd) {
-        }
-
-        public void onAdFailedToLoad(LoadAdError loadAdError) {
         }
     }
 
