@@ -87,6 +87,7 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
     Uri photoURI;
     private static final String AUTHORITY1 = "com.drpu.lifeexperiencesquotes";
     OutputStream fileOutputStream = null;
+    Intent mediaScanIntent;
     int downloadNo = 0, count = 0;
     RelativeLayout ll1, ll2, ll3, ll4, ll5, ll6;
     int edit;
@@ -745,9 +746,21 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
             });
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (mediaScanIntent != null)
+                this.sendBroadcast(mediaScanIntent);
 
         } catch (Exception e) {
             e.printStackTrace();
+            WaterMark.setVisibility(View.INVISIBLE);
+            WaterMark2.setVisibility(View.INVISIBLE);
+            WaterMark3.setVisibility(View.INVISIBLE);
+            WaterMark4.setVisibility(View.INVISIBLE);
+            WaterMark5.setVisibility(View.INVISIBLE);
+            WaterMark6.setVisibility(View.INVISIBLE);
+            enable();
+            Toast.makeText(FragmentOne.this,
+                    "Image can't be saved, please try again",
+                    Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -767,6 +780,7 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
             fileOutputStream = getContentResolver().openOutputStream(uri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
     }
 
@@ -779,20 +793,20 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
         file.mkdirs();
         String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
         File image = new File(imagesDir, fileName);
-        if (image.exists()) {
-            image.delete();
+        while (image.exists()) {
+            image = new File(imagesDir, "Image-" + new Random().nextInt(10000) + ".jpg");
         }
 
         try {
             fileOutputStream = new FileOutputStream(image);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileOutputStream = null;
         }
 
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(image);
         mediaScanIntent.setData(contentUri);
-        this.sendBroadcast(mediaScanIntent);
     }
 
     public void share() {
@@ -857,7 +871,7 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         i.putExtra(Intent.EXTRA_STREAM, fileURI);
-        i.setType("image/jpeg");
+        i.setType("image/png");
         startActivityForResult(Intent.createChooser(i, "Share with"), 10);
     }
 

@@ -78,12 +78,13 @@ public class Welcome_screen extends Activity {
         tv.setText(Html.fromHtml(getResources().getString(R.string.privacypolicy)));
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // The pending countdown is cancelled first so its onFinish cannot show an ad over the next
-        // screen.
+        // The pending countdown is cancelled first, and the flag keeps a consent callback that comes
+        // later from starting one, so no onFinish can show an ad over the next screen.
         start.setOnClickListener(v -> {
             if (countDownTimer!=null){
                 countDownTimer.cancel();
             }
+            isMobileAdsInitializeCalled.set(true);
             startActivity(new Intent(Welcome_screen.this, FragmentOne.class));
         });
 
@@ -92,6 +93,13 @@ public class Welcome_screen extends Activity {
     @Override
     public void onBackPressed() {
         ExitDialog();
+    }
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     /**
      * Asks before leaving; "yes" closes this activity and every activity below it in the same
@@ -117,7 +125,7 @@ public class Welcome_screen extends Activity {
 
     /**
      * May run once per consent callback; the flag below keeps the load and the timer to a single
-     * run per activity instance.
+     * run per activity instance, and to none once Start was tapped.
      */
     private void initializeMobileAdsSdk() {
         new Thread(

@@ -149,9 +149,9 @@ public class Enquiry_message extends Activity {
 
         orderNextLayout.setOnClickListener(view -> {
 
-            // An empty ID only matters when Yes is selected; with No a fixed text is stored in its
-            // place.
-            boolean yescount=yesRB.isChecked() && orderET.getText().toString().equals("");
+            // An empty ID is refused unless No is selected, so an unanswered question is not sent
+            // as No; with No a fixed text is stored in its place.
+            boolean yescount=!noRB.isChecked() && orderET.getText().toString().equals("");
             if (yescount){
                 textDialog1();
             }
