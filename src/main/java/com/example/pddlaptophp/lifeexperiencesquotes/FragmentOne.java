@@ -152,19 +152,19 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
         // initializing Billing Client
         setupBillingClient();
 
-        ll1 = (RelativeLayout) findViewById(R.id.ll1);
-        ll2 = (RelativeLayout) findViewById(R.id.ll2);
-        ll3 = (RelativeLayout) findViewById(R.id.ll3);
-        ll4 = (RelativeLayout) findViewById(R.id.ll4);
-        ll5 = (RelativeLayout) findViewById(R.id.ll5);
-        ll6 = (RelativeLayout) findViewById(R.id.ll6);
+        ll1 = findViewById(R.id.ll1);
+        ll2 = findViewById(R.id.ll2);
+        ll3 = findViewById(R.id.ll3);
+        ll4 = findViewById(R.id.ll4);
+        ll5 = findViewById(R.id.ll5);
+        ll6 = findViewById(R.id.ll6);
 
-        WaterMark = (TextView) findViewById(R.id.WaterMark);
-        WaterMark2 = (TextView) findViewById(R.id.WaterMark2);
-        WaterMark3 = (TextView) findViewById(R.id.WaterMark3);
-        WaterMark4 = (TextView) findViewById(R.id.WaterMark4);
-        WaterMark5 = (TextView) findViewById(R.id.WaterMark5);
-        WaterMark6 = (TextView) findViewById(R.id.WaterMark6);
+        WaterMark = findViewById(R.id.WaterMark);
+        WaterMark2 = findViewById(R.id.WaterMark2);
+        WaterMark3 = findViewById(R.id.WaterMark3);
+        WaterMark4 = findViewById(R.id.WaterMark4);
+        WaterMark5 = findViewById(R.id.WaterMark5);
+        WaterMark6 = findViewById(R.id.WaterMark6);
 
         WaterMark.setVisibility(View.INVISIBLE);
         WaterMark2.setVisibility(View.INVISIBLE);
@@ -173,60 +173,60 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
         WaterMark5.setVisibility(View.INVISIBLE);
         WaterMark6.setVisibility(View.INVISIBLE);
 
-        setas1 = (Button) findViewById(R.id.setas1);
-        setas2 = (Button) findViewById(R.id.setas2);
-        setas3 = (Button) findViewById(R.id.setas3);
-        setas4 = (Button) findViewById(R.id.setas4);
-        setas5 = (Button) findViewById(R.id.setas5);
-        setas6 = (Button) findViewById(R.id.setas6);
-        shareapp1 = (Button) findViewById(R.id.shareapp1);
+        setas1 = findViewById(R.id.setas1);
+        setas2 = findViewById(R.id.setas2);
+        setas3 = findViewById(R.id.setas3);
+        setas4 = findViewById(R.id.setas4);
+        setas5 = findViewById(R.id.setas5);
+        setas6 = findViewById(R.id.setas6);
+        shareapp1 = findViewById(R.id.shareapp1);
 
-        image1 = (ImageView) findViewById(R.id.image1);
-        image2 = (ImageView) findViewById(R.id.image2);
-        image3 = (ImageView) findViewById(R.id.image3);
-        image4 = (ImageView) findViewById(R.id.image4);
-        image5 = (ImageView) findViewById(R.id.image5);
-        image6 = (ImageView) findViewById(R.id.image6);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
+        image3 = findViewById(R.id.image3);
+        image4 = findViewById(R.id.image4);
+        image5 = findViewById(R.id.image5);
+        image6 = findViewById(R.id.image6);
 
-        next1 = (ImageView) findViewById(R.id.next1);
-        previous1 = (ImageView) findViewById(R.id.previous1);
+        next1 = findViewById(R.id.next1);
+        previous1 = findViewById(R.id.previous1);
 
-        download1 = (Button) findViewById(R.id.download1);
-        download2 = (Button) findViewById(R.id.download2);
-        download3 = (Button) findViewById(R.id.download3);
-        download4 = (Button) findViewById(R.id.download4);
-        download5 = (Button) findViewById(R.id.download5);
-        download6 = (Button) findViewById(R.id.download6);
+        download1 = findViewById(R.id.download1);
+        download2 = findViewById(R.id.download2);
+        download3 = findViewById(R.id.download3);
+        download4 = findViewById(R.id.download4);
+        download5 = findViewById(R.id.download5);
+        download6 = findViewById(R.id.download6);
 
-        share1 = (Button) findViewById(R.id.share1);
-        share2 = (Button) findViewById(R.id.share2);
-        share3 = (Button) findViewById(R.id.share3);
-        share4 = (Button) findViewById(R.id.share4);
-        share5 = (Button) findViewById(R.id.share5);
-        share6 = (Button) findViewById(R.id.share6);
+        share1 = findViewById(R.id.share1);
+        share2 = findViewById(R.id.share2);
+        share3 = findViewById(R.id.share3);
+        share4 = findViewById(R.id.share4);
+        share5 = findViewById(R.id.share5);
+        share6 = findViewById(R.id.share6);
 
-        RLdownload1 = (RelativeLayout) findViewById(R.id.RLdownload1);
-        RLdownload2 = (RelativeLayout) findViewById(R.id.RLdownload2);
-        RLdownload3 = (RelativeLayout) findViewById(R.id.RLdownload3);
-        RLdownload4 = (RelativeLayout) findViewById(R.id.RLdownload4);
-        RLdownload5 = (RelativeLayout) findViewById(R.id.RLdownload5);
-        RLdownload6 = (RelativeLayout) findViewById(R.id.RLdownload6);
+        RLdownload1 = findViewById(R.id.RLdownload1);
+        RLdownload2 = findViewById(R.id.RLdownload2);
+        RLdownload3 = findViewById(R.id.RLdownload3);
+        RLdownload4 = findViewById(R.id.RLdownload4);
+        RLdownload5 = findViewById(R.id.RLdownload5);
+        RLdownload6 = findViewById(R.id.RLdownload6);
 
-        RLshare1 = (RelativeLayout) findViewById(R.id.RLshare1);
-        RLshare2 = (RelativeLayout) findViewById(R.id.RLshare2);
-        RLshare3 = (RelativeLayout) findViewById(R.id.RLshare3);
-        RLshare4 = (RelativeLayout) findViewById(R.id.RLshare4);
-        RLshare5 = (RelativeLayout) findViewById(R.id.RLshare5);
-        RLshare6 = (RelativeLayout) findViewById(R.id.RLshare6);
+        RLshare1 = findViewById(R.id.RLshare1);
+        RLshare2 = findViewById(R.id.RLshare2);
+        RLshare3 = findViewById(R.id.RLshare3);
+        RLshare4 = findViewById(R.id.RLshare4);
+        RLshare5 = findViewById(R.id.RLshare5);
+        RLshare6 = findViewById(R.id.RLshare6);
 
-        RLsetas1 = (RelativeLayout) findViewById(R.id.RLsetas1);
-        RLsetas2 = (RelativeLayout) findViewById(R.id.RLsetas2);
-        RLsetas3 = (RelativeLayout) findViewById(R.id.RLsetas3);
-        RLsetas4 = (RelativeLayout) findViewById(R.id.RLsetas4);
-        RLsetas5 = (RelativeLayout) findViewById(R.id.RLsetas5);
-        RLsetas6 = (RelativeLayout) findViewById(R.id.RLsetas6);
+        RLsetas1 = findViewById(R.id.RLsetas1);
+        RLsetas2 = findViewById(R.id.RLsetas2);
+        RLsetas3 = findViewById(R.id.RLsetas3);
+        RLsetas4 = findViewById(R.id.RLsetas4);
+        RLsetas5 = findViewById(R.id.RLsetas5);
+        RLsetas6 = findViewById(R.id.RLsetas6);
 
-        Scroll = (ScrollView) findViewById(R.id.scroll);
+        Scroll = findViewById(R.id.scroll);
 
         share1.setOnClickListener(this);
         share2.setOnClickListener(this);
