@@ -654,7 +654,7 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
         intent.setDataAndType(photoURI, "image/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         //open the target in a new document
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.putExtra("mimeType", "image/jpeg");
         startActivity(Intent.createChooser(intent, "Set as:"));
     }
@@ -907,7 +907,7 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
     public void shareapp() {
         Intent i = new Intent(android.content.Intent.ACTION_SEND);
         i.setType("text/plain");
-        i.addFlags(524288);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
         String sub = "Life & Experiences Quotes";
         i.putExtra(Intent.EXTRA_SUBJECT, sub);
