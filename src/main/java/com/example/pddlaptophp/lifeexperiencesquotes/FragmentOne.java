@@ -299,7 +299,7 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
             if (count < 0) {
                 count = 22;
             }
-            temp();
+            showPage();
 
             enable();
             Scroll.fullScroll(View.FOCUS_UP);
@@ -310,7 +310,7 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
             if (count > 22) {
                 count = 0;
             }
-            temp();
+            showPage();
             enable();
             Scroll.fullScroll(View.FOCUS_UP);
 
@@ -725,14 +725,14 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
             alertbox.setContentView(R.layout.download);
             alertbox.setCancelable(false);
 
-            Button btnokDD = alertbox.findViewById(R.id.OkButton);
-            Button btncnclPP = alertbox.findViewById(R.id.CancelButton);
+            Button btnok = alertbox.findViewById(R.id.OkButton);
+            Button btncncl = alertbox.findViewById(R.id.CancelButton);
 
-            btnokDD.setOnClickListener((View v2) -> {
+            btnok.setOnClickListener((View v2) -> {
                 share();
                 alertbox.dismiss();
             });
-            btncnclPP.setOnClickListener((View v2) -> {
+            btncncl.setOnClickListener((View v2) -> {
                 WaterMark.setVisibility(View.INVISIBLE);
                 WaterMark2.setVisibility(View.INVISIBLE);
                 WaterMark3.setVisibility(View.INVISIBLE);
@@ -916,7 +916,7 @@ public class FragmentOne extends Activity implements View.OnClickListener, Purch
         startActivity(Intent.createChooser(i, "Share link!"));
     }
 
-    public void temp() {
+    public void showPage() {
         Scroll.fullScroll(View.FOCUS_UP);
 
         if (count == 0) {

@@ -31,7 +31,7 @@ public class Welcome_screen extends Activity {
     boolean check;
     Application application;
     CountDownTimer countDownTimer;
-    long secondsRemaining11;
+    long secondsRemaining;
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     @Override
@@ -165,10 +165,10 @@ public class Welcome_screen extends Activity {
             public void onTick(long millisUntilFinished) {
                 // The millisUntilFinished is the time remaining in the countdown
                 // We convert milliseconds to seconds
-                secondsRemaining11 = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1;
+                secondsRemaining = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1;
                 // Adding 1 turns the truncated value into a 3, 2, 1 count; for example 2400 ms
                 // left becomes 2 + 1 = 3.
-                Log.e("Abc", "Time:-" + secondsRemaining11);
+                Log.e("Abc", "Time:-" + secondsRemaining);
             }
 
             @Override
